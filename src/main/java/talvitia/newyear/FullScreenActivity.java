@@ -58,6 +58,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen);
+        mContext = this;
 
         // Initialized before banner_show creates the first ad view.
         AudienceNetworkAds.initialize(this);
@@ -124,7 +125,6 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         if (file.exists()) {
             file.delete();
             deleteFileFromMediaStore(this.mContext.getContentResolver(), file);
-            notifyAll();
         }
         Toast.makeText(this.mContext, "Delete Successfully..", Toast.LENGTH_SHORT).show();
     }

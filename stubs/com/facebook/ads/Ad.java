@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads): the SDK and its ad server are not
+ * rebuilt here. Only the members the screens call; every load fails with no fill.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads): the SDK and its ad server are not
+ * rebuilt here. Only the members the screens call; every load fails with no fill.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    /** Nothing to set up: there is no ad server to reach. */
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Small replacement for the colour picker library com.flask.colorpicker, which no registry here
+ * serves: written from the calls Text_screen makes, with only those members.
+ */
+package com.flask.colorpicker;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}
