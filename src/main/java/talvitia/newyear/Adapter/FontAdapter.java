@@ -22,6 +22,8 @@ public class FontAdapter extends BaseAdapter {
             "fonts/f27.TTF", "fonts/f28.TTF", "fonts/f29.TTF", "fonts/f30.TTF"};
 
     private Context context;
+    /** Each font is read from assets once, on first show, not on every getView. */
+    private Typeface[] typefaces = new Typeface[FONTS.length];
 
     public FontAdapter(Context context) {
         this.context = context;
@@ -52,7 +54,10 @@ public class FontAdapter extends BaseAdapter {
             textView.setPadding(0, 16, 0, 16);
         }
         textView.setText("Abc");
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), FONTS[position]));
+        if (typefaces[position] == null) {
+            typefaces[position] = Typeface.createFromAsset(context.getAssets(), FONTS[position]);
+        }
+        textView.setTypeface(typefaces[position]);
         return textView;
     }
 }
