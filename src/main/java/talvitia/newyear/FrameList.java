@@ -262,7 +262,7 @@ public class FrameList extends AppCompatActivity {
     protected void onDestroy() {
         if (adView != null)
             adView.destroy();
-        else if (interstitialAd != null){
+        if (interstitialAd != null){
             interstitialAd.destroy();
             interstitialAd = null;
         }

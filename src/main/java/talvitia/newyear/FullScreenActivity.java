@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -170,7 +171,8 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.ivShare:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(filepath[position]));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filepath[position])));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "share_via"));
                 break;
             case R.id.ivHome:
@@ -323,7 +325,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
         if (adView != null)
             adView.destroy();
-        else if (interstitialAd != null){
+        if (interstitialAd != null){
             interstitialAd.destroy();
             interstitialAd = null;
         }

@@ -11,13 +11,16 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -85,7 +88,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // built from this app's own package name.
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(image_path));
+                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(image_path)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Let We recommend you this application for best Eyes Photo Frame With " + "\"" + "\"" + " App - " + "\n"
                         + "http://play.google.com/store/apps/details?id=" + this.getPackageName());
                 startActivity(Intent.createChooser(shareIntent, "share_via"));
@@ -99,11 +103,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 WallpaperManager myWallpaperManager1 = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     // clear() runs before setBitmap(). If setBitmap throws, the system default
-                    // wallpaper stays in place and the user sees nothing.
+                    // wallpaper stays in place and a toast says so.
                     myWallpaperManager1.clear();
                     myWallpaperManager1.setBitmap(bitmap1);
 
                 } catch (IOException e) {
+                    Toast.makeText(this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -282,7 +287,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         if (adView != null) {
             adView.destroy();
-        } else if (interstitialAd != null) {
+        }
+        if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
         }

@@ -323,10 +323,12 @@ public class Text_screen extends Activity{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty input is ignored, so clearing the field leaves the last non-empty text in
-                // the preview. That stale text is also what Done returns.
+                // The preview follows the field, so clearing the field clears the text that Done
+                // returns.
                 if (!Text_write.getText().toString().equalsIgnoreCase("")){
                     show_text.setText(Text_write.getText());
+                } else {
+                    show_text.setText("");
                 }
             }
         });
@@ -345,22 +347,21 @@ public class Text_screen extends Activity{
                             @Override
                             public void onColorSelected(int selcolor) {
 
-                                // This updates the returned color on every pick without touching
-                                // the preview.
-                                selectedcolor = selcolor;
+                                // A pick alone changes nothing: cancel must leave the color as it was.
 
                             }
                         })
                         .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                                // Only OK changes the preview's text color and the picker's next
-                                // starting color.
+                                // Only OK changes the returned color, the preview's text color and
+                                // the picker's next starting color.
                                 changeBackgroundColor(selectedColor);
                             }
 
                             private void changeBackgroundColor(int selectedColor) {
                                 currentBackgroundColor = selectedColor;
+                                selectedcolor = selectedColor;
                                 show_text.setTextColor(selectedColor);
                             }
                         })

@@ -2,6 +2,7 @@ package talvitia.newyear;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import welnoro.photoframe.eye.R;
 
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenActivityTest {
 
-    private final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+    private final File photo = new File(EditPhotoActivity.getSaveFolder(RuntimeEnvironment.getApplication()), "photo.jpg");
 
     private FullScreenActivity open() throws Exception {
         photo.createNewFile();
@@ -55,6 +58,21 @@ public class FullScreenActivityTest {
         answerDelete(activity, DialogInterface.BUTTON_POSITIVE);
         assertFalse(photo.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsAContentUriThatReadsThePhoto() throws Exception {
+        FullScreenActivity activity = open();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("jpeg".getBytes());
+        }
+        activity.findViewById(R.id.ivShare).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals('j', in.read());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package talvitia.newyear;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import welnoro.photoframe.eye.R;
 
@@ -30,7 +32,7 @@ public class ShareActivityTest {
 
     @Test
     public void showsSharesSetsWallpaperAndGoesHome() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "framed.jpg");
+        File image = new File(EditPhotoActivity.getSaveFolder(RuntimeEnvironment.getApplication()), "framed.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -45,7 +47,11 @@ public class ShareActivityTest {
         Intent chooser = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(image.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(80, BitmapFactory.decodeStream(in).getWidth());
+        }
 
         activity.findViewById(R.id.ivWallpaper).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity))

@@ -60,6 +60,16 @@ public class TextScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, preview.getCurrentTextColor());
 
+        // A pick on the left edge (cyan) that is then cancelled changes nothing.
+        activity.findViewById(R.id.color_p).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        wheel = shadowOf(dialog).getView();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, wheel.getHeight() / 2f, 0));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, preview.getCurrentTextColor());
+
         activity.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
