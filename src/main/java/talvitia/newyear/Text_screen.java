@@ -43,13 +43,11 @@ public class Text_screen extends Activity{
     String font;
 
     /**
-     * This is the picker's starting color. Despite the name, OK applies it to the preview text
-     * color.
+     * The color the picker opens at: the last one accepted with OK.
      */
-    int currentBackgroundColor = Color.WHITE;
+    int pickerStartColor = Color.WHITE;
     /**
-     * This is the value returned as "color". It follows every live pick in the dialog, even if the
-     * dialog is then cancelled.
+     * This is the value returned as "color". Only OK in the dialog changes it; cancel keeps it.
      */
     int selectedcolor = Color.BLACK;
     @Override
@@ -340,7 +338,7 @@ public class Text_screen extends Activity{
                 ColorPickerDialogBuilder
                         .with(Text_screen.this)
                         .setTitle("Choose color")
-                        .initialColor(currentBackgroundColor)
+                        .initialColor(pickerStartColor)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -356,11 +354,11 @@ public class Text_screen extends Activity{
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 // Only OK changes the returned color, the preview's text color and
                                 // the picker's next starting color.
-                                changeBackgroundColor(selectedColor);
+                                changeTextColor(selectedColor);
                             }
 
-                            private void changeBackgroundColor(int selectedColor) {
-                                currentBackgroundColor = selectedColor;
+                            private void changeTextColor(int selectedColor) {
+                                pickerStartColor = selectedColor;
                                 selectedcolor = selectedColor;
                                 show_text.setTextColor(selectedColor);
                             }
