@@ -73,13 +73,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        Uri uri;
         switch (view.getId()) {
             case R.id.ivMore:
                 // This opens the developer page in whatever app handles ACTION_VIEW for this URI.
-                uri = Uri.parse("http://play.google.com/store/apps/developer?id=" + "SampleStudio");
-
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + "SampleStudio")));
                 break;
             case R.id.ivShare:
 
@@ -99,13 +96,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivWallpaper:
                 // This relies on the view holding a BitmapDrawable, which is what the decode of
                 // image_path in onCreate set.
-                Bitmap bitmap1 = ((BitmapDrawable) ivSaveImage.getDrawable()).getBitmap();
-                WallpaperManager myWallpaperManager1 = WallpaperManager.getInstance(getApplicationContext());
+                Bitmap bitmap = ((BitmapDrawable) ivSaveImage.getDrawable()).getBitmap();
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     // clear() runs before setBitmap(). If setBitmap throws, the system default
                     // wallpaper stays in place and a toast says so.
-                    myWallpaperManager1.clear();
-                    myWallpaperManager1.setBitmap(bitmap1);
+                    wallpaperManager.clear();
+                    wallpaperManager.setBitmap(bitmap);
 
                 } catch (IOException e) {
                     Toast.makeText(this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
