@@ -48,9 +48,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_photo);
 
-        flEdit = (FrameLayout) findViewById(R.id.flEdit);
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
-        tvText = (TextView) findViewById(R.id.tvText);
+        flEdit = findViewById(R.id.flEdit);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        tvText = findViewById(R.id.tvText);
         ((ImageView) findViewById(R.id.ivFrame)).setImageResource(getIntent().getIntExtra("FrmID", 0));
         findViewById(R.id.ivPickPhoto).setOnClickListener(this);
         findViewById(R.id.ivAddText).setOnClickListener(this);

@@ -58,7 +58,7 @@ public class FrameList extends AppCompatActivity {
 
         // The list has to exist before the adapter is built from it.
         setArraylistForFrame();
-        grid_Frame = (GridView) findViewById(R.id.grid_Frame);
+        grid_Frame = findViewById(R.id.grid_Frame);
         frameAdapter = new FrameAdapter(FrameList.this,frameList);
         grid_Frame.setAdapter(frameAdapter);
 
@@ -133,7 +133,7 @@ public class FrameList extends AppCompatActivity {
         adView =new com.facebook.ads.AdView(this,
                 getString(R.string.banner_home_footer), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the banner view
         adContainer.addView(adView);

@@ -67,12 +67,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         // Must follow setContentView, which provides banner_container.
         banner_show();
 
-        tvPhoto = (TextView) findViewById(R.id.tvPhoto);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
-        ivDelete = (ImageView) findViewById(R.id.ivDelete);
-        ivHome = (ImageView) findViewById(R.id.ivHome);
-        ivEditPhoto = (ImageView) findViewById(R.id.ivEditPhoto);
+        tvPhoto = findViewById(R.id.tvPhoto);
+        ivBack = findViewById(R.id.ivBack);
+        ivShare = findViewById(R.id.ivShare);
+        ivDelete = findViewById(R.id.ivDelete);
+        ivHome = findViewById(R.id.ivHome);
+        ivEditPhoto = findViewById(R.id.ivEditPhoto);
 
         Intent intent = getIntent();
         // getExtras() is dereferenced directly, so the launching intent must carry extras; a
@@ -199,7 +199,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         adView =new com.facebook.ads.AdView(this,
                 getString(R.string.banner_home_footer), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the banner view
         adContainer.addView(adView);

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        gridPhotos = (GridView) findViewById(R.id.gridPhotos);
+        gridPhotos = findViewById(R.id.gridPhotos);
         gridPhotos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -52,7 +52,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_share);
         banner_show();
 
-        ivSaveImage = (ImageView) findViewById(R.id.ivSaveImage);
+        ivSaveImage = findViewById(R.id.ivSaveImage);
 
         // This is null when the extra is absent. The preview and the share URI both depend on it.
         image_path = getIntent().getStringExtra("imageresult");
@@ -61,9 +61,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // yields no drawable and the view stays empty.
         ivSaveImage.setImageDrawable(Drawable.createFromPath(image_path));
 
-        ivShare = (ImageView) findViewById(R.id.ivShare);
-        ivWallpaper = (ImageView) findViewById(R.id.ivWallpaper);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivShare = findViewById(R.id.ivShare);
+        ivWallpaper = findViewById(R.id.ivWallpaper);
+        ivMore = findViewById(R.id.ivMore);
         ivShare.setOnClickListener(this);
         ivMore.setOnClickListener(this);
         ivWallpaper.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void banner_show() {
         // Instantiate an AdView view
         adView = new com.facebook.ads.AdView(this, getString(R.string.banner_home_footer), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         adView.setAdListener(new com.facebook.ads.AdListener() {

@@ -54,13 +54,13 @@ public class Text_screen extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_screen);
-        final TextView show_text=(TextView)findViewById(R.id.edited_text);
-        Text_write=(EditText)findViewById(R.id.text_h);
-        fonts=(ImageView)findViewById(R.id.font_style);
-        color_p=(ImageView)findViewById(R.id.color_p);
-        done=(ImageView)findViewById(R.id.done);
-        close=(ImageView)findViewById(R.id.close);
-        final GridView gridView=(GridView)findViewById(R.id.fontstyle);
+        final TextView show_text=findViewById(R.id.edited_text);
+        Text_write=findViewById(R.id.text_h);
+        fonts=findViewById(R.id.font_style);
+        color_p=findViewById(R.id.color_p);
+        done=findViewById(R.id.done);
+        close=findViewById(R.id.close);
+        final GridView gridView=findViewById(R.id.fontstyle);
         // The font grid stays hidden until the font button is tapped.
         gridView.setVisibility(View.GONE);
         fonts.setOnClickListener(new View.OnClickListener() {
